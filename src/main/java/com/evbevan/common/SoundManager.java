@@ -1,0 +1,54 @@
+package com.evbevan.common;
+
+import android.content.res.AssetManager;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Sound Manager */
+public class SoundManager {
+
+	private static SoundPool soundPool;
+	private static Map<String, Integer> soundMap = new HashMap<String, Integer>();
+	private static AssetManager assetManager;
+
+	public static void initSoundManager(AssetManager newAssetManager) {
+		assetManager = newAssetManager;
+		// Up to 16 sounds can play at once on the music stream.
+		soundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
+
+	}
+
+	public static void loadSound(String filename) {		
+		try {
+			// Files load from the Sound folder in assets; on an IOException nothing is stored, so
+			// the name stays unmapped.
+			int soundId = soundPool.load(assetManager.openFd("Sound/" + filename), 1);
+			soundMap.put(filename, soundId);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void playSound(String filename, float volLeft, float volRight)
+	{
+		Integer soundId = soundMap.get(filename);
+		if(soundId != null){
+			int id = (int)soundId;	
+		 	soundPool.play(id, volLeft, volRight, 1, 0, 1.0f);
+		}
+		else {
+			// An unknown name is loaded on first play and then played; a failed load skips
+			// playback and is tried again on the next call.
+			loadSound(filename);
+			soundId = soundMap.get(filename);
+			if(soundId != null){
+				int id = (int)soundId;	
+				 soundPool.play(id, volLeft, volRight, 1, 0, 1.0f);
+			}
+		}
+	}
+}
