@@ -1,0 +1,8 @@
+/* Stand-in for the Kakao SDK (a sign-in and social service that can't be had here); see KakaoAccount. */
+package com.kakao.game.promo.exception;
+
+public class KgpException extends Exception {
+    public KgpException(String message) {
+        super(message);
+    }
+}

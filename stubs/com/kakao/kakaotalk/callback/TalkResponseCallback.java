@@ -1,0 +1,8 @@
+/* Stand-in for the Kakao SDK (a sign-in and social service that can't be had here); see KakaoAccount. */
+package com.kakao.kakaotalk.callback;
+
+import com.kakao.auth.ApiResponseCallback;
+
+public abstract class TalkResponseCallback<T> extends ApiResponseCallback<T> {
+    public abstract void onNotKakaoTalkUser();
+}
