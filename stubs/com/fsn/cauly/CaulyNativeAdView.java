@@ -2,6 +2,7 @@
 package com.fsn.cauly;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 public class CaulyNativeAdView extends View {
@@ -19,6 +20,7 @@ public class CaulyNativeAdView extends View {
     }
 
     public void request() {
+        Log.i("Cauly", "native ad requested");
         if (CaulyAdInfo.adsAvailable)
             listener.onReceiveNativeAd(this, true);
         else
