@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class IabHelper {
-    /** The request code that the helper's purchase flow starts the billing activity with. */
+    /** The request code of the helper's purchase flow; only its results are handled. */
     public static final int PURCHASE_REQUEST_CODE = 10001;
     public static final int BILLING_UNAVAILABLE = 3;
 
