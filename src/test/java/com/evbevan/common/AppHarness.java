@@ -42,6 +42,7 @@ public abstract class AppHarness {
 		KakaoAccount.registeredFriends.clear();
 		KakaoAccount.invitableFriends.clear();
 		KakaoAccount.showNewBadge = false;
+		KakaoAccount.messages.clear();
 		CaulyAdInfo.adsAvailable = false;
 		InMobi.adsAvailable = false;
 		Promo.adsAvailable = false;
