@@ -13,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.Map;
 
 public class SoundManagerTest extends AppHarness {
 
@@ -23,6 +24,10 @@ public class SoundManagerTest extends AppHarness {
 		List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
 
 		SoundManager.playSound("placeholder.ogg", 0.5f, 0.25f);
+		assertEquals(0, played.size());
+		Map<String, Integer> loaded = ReflectionHelpers.getStaticField(SoundManager.class, "soundMap");
+		SoundPool.OnLoadCompleteListener onLoaded = ReflectionHelpers.getField(shadowOf(pool), "listener");
+		onLoaded.onLoadComplete(pool, loaded.get("placeholder.ogg"), 0);
 		SoundManager.playSound("placeholder.ogg", 1f, 1f);
 		assertEquals(2, played.size());
 		assertEquals(0.5f, played.get(0).leftVolume, 0);
