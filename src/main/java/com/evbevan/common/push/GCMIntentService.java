@@ -91,10 +91,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         notificationIntent.putExtra("type", type);
         notificationIntent.putExtra("link", link);
 
-		// Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent
-		// whose extras are overwritten by the latest push, so tapping an older "qna" notification
-		// opens with the newest type and link.
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// Each "qna" notification gets its own PendingIntent under the id it takes below, so an
+		// older one keeps its own type and link; the others share request code 0, which
+		// FLAG_UPDATE_CURRENT gives the latest push's extras, as its notification replaces the last.
+		PendingIntent intent = PendingIntent.getActivity(context, type.equals("qna") ? s_notiId : 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	
 		String contentTitle = title;
 		// A missing "title" key falls back to the app name; type and link instead default to empty

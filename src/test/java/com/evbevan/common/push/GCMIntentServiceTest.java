@@ -53,6 +53,7 @@ public class GCMIntentServiceTest extends AppHarness {
 		assertTrue(first >= 1000);
 		assertEquals("one", shadowOf(notifications.getNotification(first)).getContentText());
 		assertEquals("two", shadowOf(notifications.getNotification(first + 1)).getContentText());
+		assertEquals("1", shadowOf(notifications.getNotification(first).contentIntent).getSavedIntent().getStringExtra("link"));
 
 		push("news", null, "notice", "");
 		push("more news", null, "notice", "");
