@@ -56,6 +56,7 @@ public class KakaoManager {
 	private static IngameStatus ingameStatus = null;
 
 	private static String thumbnailImageUrl = "";
+	private static String nickname = "";
 
 	public static void init() {
 		KakaoSDK.init(adapter);
@@ -401,6 +402,8 @@ public class KakaoManager {
 				// This uuid is the profile object's hashCode, not an id sent by the server.
 				String uuid = userProfile.hashCode() + "";
 				String nick = userProfile.getNickname() + "";
+				// Kept as the sender name of the player's messages and invites.
+				nickname = nick;
 				// msg_blocked defaults to "false" when the profile has no such property.
 				String msg_blocked = userProfile.getProperty("msg_blocked");
 				if (msg_blocked == null)
@@ -547,7 +550,7 @@ public class KakaoManager {
 
 	public static void requestSendMessage(String user) {
 		Map<String, String> messageArguments = new HashMap<>();
-		messageArguments.put("${sender_name}", "sender_test");
+		messageArguments.put("${sender_name}", nickname);
 
 		final String recvId = user;
 

@@ -99,6 +99,7 @@ public class KakaoManagerTest extends AppHarness {
 
 		KakaoManager.requestSendMessage("11");
 		assertTrue(engine().contains("omjangki: sendMobNotification(KakaoSendMessageSucceed, 11)"));
+		assertEquals("573 to uuid-11 {${sender_name}=me}", KakaoAccount.messages.get(0));
 		KakaoManager.requestSendMessage("uuid-21");
 		assertTrue(engine().contains("omjangki: sendMobNotification(KakaoInviteMessageSucceed, uuid-21)\n"
 				+ "omjangki: sendMobNotification(NOTI_REMAINING_INVITE, 4)"));
