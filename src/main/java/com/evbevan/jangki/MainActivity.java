@@ -33,6 +33,8 @@ import com.evbevan.common.kakao.KakaoManager;
 
 import org.json.JSONObject;
 
+import java.io.File;
+
 @SuppressLint("HandlerLeak")
 public class MainActivity extends Activity implements CaulyAdViewListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
@@ -84,8 +86,8 @@ public class MainActivity extends Activity implements CaulyAdViewListener, Media
 			SoundManager.initSoundManager(getAssets());
 
 			// The cache path prefers external cache, then internal cache, then a "jangki" folder
-			// under external files. The documents path below always uses external files and
-			// assumes that directory exists.
+			// under external files. The documents path below uses external files, or internal
+			// files when shared storage is unavailable.
 			if (getExternalCacheDir() != null)
 				C.SetCachePath(getExternalCacheDir().getAbsolutePath());
 			else if (getCacheDir() != null)
@@ -93,7 +95,10 @@ public class MainActivity extends Activity implements CaulyAdViewListener, Media
 			else
 				C.SetCachePath(getExternalFilesDir(null).getAbsolutePath() + "/jangki");
 			
-			C.SetDocumentsPath(getExternalFilesDir(null).getAbsolutePath() + "/jangki");
+			File documentsDir = getExternalFilesDir(null);
+			if (documentsDir == null)
+				documentsDir = getFilesDir();
+			C.SetDocumentsPath(documentsDir.getAbsolutePath() + "/jangki");
 			
 			try {
 				PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -135,6 +140,22 @@ public class MainActivity extends Activity implements CaulyAdViewListener, Media
 		InMobi.initialize(this, C.INMOBI_APP_CODE);
 	}
 	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+
+		// A tapped push reaches a running MainActivity here (CLEAR_TOP with SINGLE_TOP), so its
+		// type and link are applied as in onCreate.
+		String linkType = intent.getStringExtra("type");
+		String linkId = intent.getStringExtra("link");
+
+		if(linkType != null)
+			C.launchLinkType = linkType;
+
+		if(linkId != null)
+			C.launchLinkID = linkId;
+	}
+
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		mp.setLooping(false);

@@ -3,12 +3,14 @@ package com.evbevan.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evbevan.jangki.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
 
@@ -34,5 +36,12 @@ public class LaunchTest extends AppHarness {
 		assertTrue(content.getChildAt(0) instanceof MonoGLSurfaceView);
 		assertEquals(C.adLayout, content.getChildAt(1));
 		assertEquals(View.GONE, C.adLayout.getVisibility());
+	}
+
+	@Test
+	public void withoutSharedStorageTheDocumentsGoToInternalFiles() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+		MainActivity activity = launch(null);
+		assertTrue(engine(), engine().contains("omjangki: SetDocumentsPath(" + activity.getFilesDir().getAbsolutePath() + "/jangki)"));
 	}
 }

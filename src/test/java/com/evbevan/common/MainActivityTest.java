@@ -35,6 +35,10 @@ public class MainActivityTest extends AppHarness {
 		launch(new Intent().putExtra("type", "qna").putExtra("link", "42"));
 		assertEquals("qna", C.launchLinkType);
 		assertEquals("42", C.launchLinkID);
+
+		main.newIntent(new Intent().putExtra("type", "notice").putExtra("link", "7"));
+		assertEquals("notice", C.launchLinkType);
+		assertEquals("7", C.launchLinkID);
 	}
 
 	@Test
