@@ -49,8 +49,7 @@ public class SoundManager {
 	{
 		Integer soundId = soundMap.get(filename);
 		if(soundId != null){
-			int id = (int)soundId;	
-		 	soundPool.play(id, volLeft, volRight, 1, 0, 1.0f);
+		 	soundPool.play(soundId, volLeft, volRight, 1, 0, 1.0f);
 		}
 		else {
 			// An unknown name is loaded on first play and played once the asynchronous load

@@ -317,11 +317,11 @@ public class MainActivity extends Activity implements CaulyAdViewListener, Media
 		
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
-				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_SHOW_UI);
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 				bReturn = true;
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
-				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, -1, AudioManager.FLAG_SHOW_UI);
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 				bReturn = true;
 				break;
 				
