@@ -518,10 +518,10 @@ public class KakaoManager {
 					return;
 				}
 
-				List<FriendInfo> registeredFriendInfoList = new ArrayList<>();
-				registeredFriendInfoList.addAll(friendsResponse.getFriendInfoList());
-				for (int i = 0; i < registeredFriendInfoList.size(); i++) {
-					FriendInfo info = registeredFriendInfoList.get(i);
+				List<FriendInfo> invitableFriendInfoList = new ArrayList<>();
+				invitableFriendInfoList.addAll(friendsResponse.getFriendInfoList());
+				for (int i = 0; i < invitableFriendInfoList.size(); i++) {
+					FriendInfo info = invitableFriendInfoList.get(i);
 					// Fields are joined with "|:|" in the order UUID, nickname, thumbnail,
 					// message-allowed flag as 1 or 0, talk OS; the receiver must split in the same
 					// order.
@@ -552,9 +552,7 @@ public class KakaoManager {
 		Map<String, String> messageArguments = new HashMap<>();
 		messageArguments.put("${sender_name}", nickname);
 
-		final String recvId = user;
-
-		final String HOST_NAME = "573";
+		final String GAME_MESSAGE_TEMPLATE_ID = "573";
 
 		// A user not in the map gets NOTI_NEED_INVITE and no message is sent, so the friend lists
 		// must be loaded before sending.
@@ -568,9 +566,9 @@ public class KakaoManager {
 					@Override
 					public void onSuccess(final Boolean result) {
 						C.logDebug("++ send message result : " + result);
-						C.sendMobNotification("KakaoSendMessageSucceed", recvId);
+						C.sendMobNotification("KakaoSendMessageSucceed", user);
 					}
-				}, info, HOST_NAME, messageArguments);
+				}, info, GAME_MESSAGE_TEMPLATE_ID, messageArguments);
 			} else {
 
 				C.logDebug("Invite to " + user);
@@ -579,14 +577,14 @@ public class KakaoManager {
 					public void onSuccess(final Boolean result) {
 						C.logDebug("++ invite send message result : " + result);
 
-						C.sendMobNotification("KakaoInviteMessageSucceed", recvId);
+						C.sendMobNotification("KakaoInviteMessageSucceed", user);
 						requestRemainingInviteCount();
 					}
 				}, info, "572", messageArguments);
 			}
 		} else {
 			C.logDebug("user : " + user + " is not exist.");
-			C.sendMobNotification("NOTI_NEED_INVITE", recvId);
+			C.sendMobNotification("NOTI_NEED_INVITE", user);
 		}
 	}
 
