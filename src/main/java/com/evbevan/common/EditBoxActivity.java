@@ -45,7 +45,7 @@ public class EditBoxActivity extends Activity {
 	
 	public void showKeyboard(boolean show) {
 		C.logDebug("Show Keyboard");
-		EditText mEditText = (EditText)this.findViewById(R.id.editStory);
+		EditText mEditText = this.findViewById(R.id.editStory);
 		
 		InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);    	
 		if(show) {
@@ -58,7 +58,7 @@ public class EditBoxActivity extends Activity {
 
 	View.OnClickListener mClickListener = new View.OnClickListener() {
 		public void onClick(View v) {			
-			TextView textEdit = (TextView) EditBoxActivity.this.findViewById(R.id.editStory);
+			TextView textEdit = EditBoxActivity.this.findViewById(R.id.editStory);
 			switch (v.getId()) {
 			case R.id.postStory:
 				// Concatenating with an empty string turns the CharSequence into a String, so the
